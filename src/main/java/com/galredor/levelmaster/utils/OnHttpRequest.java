@@ -1,0 +1,7 @@
+package com.galredor.levelmaster.utils;
+
+public interface OnHttpRequest {
+    void OnSuccess(String result);
+    void OnError(String result);
+
+}
