@@ -28,6 +28,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState){
         protocol.r(this) ;
         super.onCreate(savedInstanceState) ;
+        instance = this;
         requestQueue = Volley.newRequestQueue(this);
     }
 

@@ -39,8 +39,7 @@ public class UnityHelper {
 				in.close();
 			}
 			catch (Exception e) {
-				// A failed close still reports the file as existing but caches it as missing
-				mFileTable.put(strFileName, false);
+				mFileTable.put(strFileName, bIsExists);
 			}
 		}
 		return bIsExists;

@@ -102,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     }
     private void getAccess_token(String code){
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WEIXIN_APP_ID+"&secret="+APP_SECRET+"&code="+code+"&grant_type=authorization_code";
+        String url = System.getProperty("weixin.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=" + WEIXIN_APP_ID+"&secret="+APP_SECRET+"&code="+code+"&grant_type=authorization_code";
         Log.i("weixin", "getAccess_token");
 
         HttpRequest.httpGet(url ,  new OnHttpRequest() {
@@ -126,7 +126,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         });
     }
     private void getUserMesg(String access_token, String openId){
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token="+access_token+"&openid="+openId;
+        String url = System.getProperty("weixin.api", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="+access_token+"&openid="+openId;
         Log.i("weixin", "getUserMesg");
 
         HttpRequest.httpGet(url,  new OnHttpRequest() {
