@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.util.Log;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +20,9 @@ public class MainActivityTest {
     public void startsAndShowsTheGamesToast() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
-        List<String> calls = ShadowLog.getLogs().stream().filter(l -> l.type == Log.INFO)
-                .map(l -> l.tag).filter(t -> t.startsWith("protocol") || t.startsWith("ProtocolBase"))
-                .collect(Collectors.toList());
-        assertEquals(List.of("protocol", "ProtocolBase"), calls);
+        List<String> platform = List.of("protocol", "ProtocolBase");
+        assertEquals(platform, ShadowLog.getLogs().stream().map(l -> l.tag).filter(platform::contains)
+                .collect(Collectors.toList()));
         assertNotNull(MainActivity.getRequestQueue());
         assertSame(activity, MainActivity.GetInstance());
 
