@@ -75,6 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Log.i("weixin", "ERR_AUTH_DENIED");
+                this.finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Log.i("weixin", "ERR_USER_CANCEL");
@@ -116,12 +117,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     getUserMesg(access_token, openId);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WXEntryActivity.this.finish();
                 }
             }
 
             @Override
             public void OnError(String result) {
-
+                WXEntryActivity.this.finish();
             }
         });
     }
@@ -153,6 +155,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void OnError(String result) {
+                WXEntryActivity.this.finish();
             }
         });
     }

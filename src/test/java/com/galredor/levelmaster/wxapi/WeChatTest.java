@@ -2,7 +2,6 @@ package com.galredor.levelmaster.wxapi;
 
 import static com.galredor.levelmaster.utils.HttpRequestTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,7 +109,7 @@ public class WeChatTest {
         assertEquals("分享取消！", ShadowToast.getTextOfLatestToast());
         assertTrue(answer(new SendAuth.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
 
-        assertFalse(answer(new SendAuth.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED).isFinishing());
+        assertTrue(answer(new SendAuth.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED).isFinishing());
         assertTrue(ShadowLog.getLogsForTag("weixin").stream().anyMatch(l -> l.msg.equals("ERR_AUTH_DENIED")));
     }
 
@@ -126,7 +125,7 @@ public class WeChatTest {
             login.code = ""; // the API refuses it
             WXEntryActivity refused = answer(login, BaseResp.ErrCode.ERR_OK);
             await(() -> answered.get() == 1);
-            assertFalse(refused.isFinishing());
+            assertTrue(refused.isFinishing());
             assertTrue(ShadowLog.getLogsForTag("Unity").isEmpty());
 
             login.code = "code-7";
@@ -135,6 +134,9 @@ public class WeChatTest {
                     + "&secret=s&code=code-7&grant_type=authorization_code").openStream().readAllBytes());
             assertEquals("YZADSDK.OnGetUserMessage(" + new JSONObject(token).getString("openid") + ")",
                     ShadowLog.getLogsForTag("Unity").get(0).msg);
+
+            api.stop(0); // the API can't be reached
+            await(answer(login, BaseResp.ErrCode.ERR_OK)::isFinishing);
         } finally {
             System.clearProperty("weixin.api");
             api.stop(0);
