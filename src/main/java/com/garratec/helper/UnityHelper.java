@@ -1,7 +1,6 @@
 package com.garratec.helper;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 
 import java.io.IOException;
@@ -19,9 +18,8 @@ public class UnityHelper {
 	public static void init(Object object) {
 		if (isInit == false) {
 			Activity activity = (Activity)object;
-			ApplicationInfo info = activity.getApplicationInfo();
-			sActivity = (Activity)object;
-			sAssetManager = ((Activity)object).getAssets();
+			sActivity = activity;
+			sAssetManager = activity.getAssets();
 			isInit = true;
 		}
 	}
