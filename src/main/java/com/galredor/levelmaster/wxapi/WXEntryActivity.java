@@ -111,8 +111,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             public void OnSuccess(String result) {
                 try {
                     JSONObject resultObj = new JSONObject(result);
-                    String openId = resultObj.getString("openid").toString().trim();
-                    String access_token = resultObj.getString("access_token").toString().trim();
+                    String openId = resultObj.getString("openid").trim();
+                    String access_token = resultObj.getString("access_token").trim();
 
                     getUserMesg(access_token, openId);
                 } catch (JSONException e) {
