@@ -74,9 +74,9 @@ public class MainActivity extends UnityPlayerActivity {
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgobj;
             Bitmap bmp = BitmapFactory.decodeFile(path);
-            Bitmap thumpbmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 5, bmp.getHeight() / 5, true);
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 5, bmp.getHeight() / 5, true);
             bmp.recycle();
-            msg.setThumbImage(thumpbmp);
+            msg.setThumbImage(thumbBmp);
             SendMessageToWX.Req msgreq = new SendMessageToWX.Req();
             msgreq.transaction = buildTransaction("img");
             msgreq.message = msg;
